@@ -1,0 +1,145 @@
+/*
+ * Holds one traffic vehicle: its mesh built from a shared texture set, its transform, its speed
+ * and lanes, and the timers and flags that CarManager.updateVehicles reads and writes to drive
+ * lane changes and lights. getTurnFrame and getBodyFrame return where the light patch sits in the
+ * model's texture.
+ */
+package unnamed;
+
+import javax.microedition.m3g.Mesh;
+import javax.microedition.m3g.Transform;
+
+public class Vehicle {
+			
+	public TextureSet model;
+	public Transform transform;
+	
+	public byte modelIndex;
+	public float speed;
+	
+	public Mesh mesh;
+	
+	public boolean active;
+	
+	public int lane;
+	
+	// Car AI
+	public int state;
+	public int animFrame;
+	public long lastFrameTime;
+	public long lastBrakeTime;
+	public long stateStartTime;
+	
+	public int lane2;
+	public int targetLane;
+	/**
+	 * A value of -1 disables lane-change rolls, score awards and light resets for this vehicle in
+	 * CarManager.
+	 */
+	public int brakeChance;
+	public float turnAngle;
+	
+	boolean hasBrakeRoll;
+	int brakeDelay;
+	int reactDistance;
+	boolean hasLaneWarned;
+	
+	boolean turning;
+	
+	Vehicle(TextureSet model2, int modelIndex, float speed, int lane, int startLane, int brakeChance) {
+		
+		super();
+
+		this.model = model2;
+		
+		transform = new Transform();
+		
+		this.modelIndex = (byte)modelIndex;
+		this.speed = speed;
+		
+		active = true;
+		
+		this.lane = lane;
+		this.hasLaneWarned = false;
+		
+		turning = false;
+		
+		// modelIndex selects the colour variant from the set's appearances, so it must be a valid
+		// index there.
+		mesh = new Mesh(model.vertices, model.triangles, model.appearances[modelIndex]);
+		mesh.setPickingEnable(false);
+		
+		// Car AI
+		state = 502;
+		animFrame = 0;
+		
+		lane2 = startLane;
+		
+		this.brakeChance = brakeChance;
+		// With brakeChance 50, the roll passes when 50 > randomInt(100); brakeDelay is then 25000
+		// / 50 = 500 ms.
+		if (brakeChance != -1 && this.brakeChance > com.renderedideas.game.Utils.randomInt(100)) {
+			hasBrakeRoll = true;
+			brakeDelay = 25000 / this.brakeChance;
+			reactDistance = 12 + com.renderedideas.game.Utils.randomInt(9);
+		}
+		else {
+			hasBrakeRoll = false;
+		}
+		
+	}
+	
+	/**
+	 * Returns the x of the 2 by 2 light patch, which differs when heading to a higher lane; models
+	 * not listed return 0.
+	 */
+	public final int getTurnFrame() {
+		
+		if (targetLane > lane2) {
+			if (model == CarManager.car1Texture) return 24;
+			else if (model == CarManager.car3Texture) return 29;
+			else if (model == CarManager.suv1Texture) return 29;
+			else if (model == CarManager.suv2Texture) return 29;
+			else if (model == CarManager.suv3Texture) return 30;
+			else if (model == CarManager.suv4Texture) return 11;
+			else if (model == CarManager.truckTexture) return 9;			
+		}
+		else {
+			if (model == CarManager.car1Texture) return 14;
+			else if (model == CarManager.car3Texture) return 19;
+			else if (model == CarManager.suv1Texture) return 18;
+			else if (model == CarManager.suv2Texture) return 17;
+			else if (model == CarManager.suv3Texture) return 19;
+			else if (model == CarManager.suv4Texture) return 0;
+			else if (model == CarManager.truckTexture) return 18;
+		}
+		
+		return 0;
+		
+	}
+	
+	/**
+	 * Returns the y of the light patch; only the truck's value depends on the direction of the
+	 * turn.
+	 */
+	public final int getBodyFrame() {
+		
+		if (model == CarManager.car1Texture) return 25;
+		else if (model == CarManager.car3Texture) return 27;
+		else if (model == CarManager.suv1Texture) return 22;
+		else if (model == CarManager.suv2Texture) return 23;
+		else if (model == CarManager.suv3Texture) return 26;
+		else if (model == CarManager.suv4Texture) return 26;
+		else if (model == CarManager.truckTexture) {
+			if (targetLane > lane2) return 9;
+			else return 5;
+		}
+		
+		return 0;
+		
+	}
+	
+	public Vehicle() {
+	}
+	
+}
