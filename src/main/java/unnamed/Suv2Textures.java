@@ -1,0 +1,11 @@
+/*
+ * The second SUV model's textures, with its width, height and length.
+ */
+package unnamed;
+
+final class Suv2Textures extends TextureSet {
+
+	Suv2Textures(String[] paths) {
+		super(paths, 1.1f, 1.0f, 2.6f);
+	}
+}
