@@ -273,12 +273,11 @@ public final class CarManager {
 											minZ2 = MathUtil.getZ(currentCar.transform) - currentCar.model.sizes[2] / 2.f;
 											maxZ2 = MathUtil.getZ(currentCar.transform) + currentCar.model.sizes[2] / 2.f;
 											
-											// Checks whether either end of this car lies in the
-											// other's z span. For example, another car at z 10
-											// with length 4 spans 8 to 12, and this car at 13
-											// spans 11 to 15; 11 falls inside, so the change is
-											// refused.
-											if ((minZ2 >= minZ1 && minZ2 <= maxZ1) || (maxZ2 >= minZ1 && maxZ2 <= maxZ1)) {
+											// Checks whether the two z spans overlap. For example,
+											// another car at z 10 with length 4 spans 8 to 12, and
+											// this car at 13 spans 11 to 15, so the change is
+											// refused; so it is when either span holds the other.
+											if (minZ2 <= maxZ1 && maxZ2 >= minZ1) {
 												collisionDetected = true;
 												
 												break;
