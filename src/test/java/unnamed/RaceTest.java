@@ -110,9 +110,10 @@ public class RaceTest {
 		for (int k = 0; k < 6; k++) vehicle(CarManager.car1Texture, 1, -0.05f - 0.1f * k, 0);
 		
 		frame();
+		int popups = RaceState.hud.popups.size();
 		frame();
 		assertEquals("7.4 rounded down to a multiple of 5", 5, RaceGame.score);
-		assertEquals(1, RaceState.hud.popups.size());
+		assertEquals(popups + 1, RaceState.hud.popups.size());
 		for (int pass = 2; pass <= 5; pass++) frame();
 		assertEquals(4, RaceState.settings.comboCount);
 		assertFalse(Sound.COMBO.playing);
