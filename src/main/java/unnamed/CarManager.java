@@ -178,8 +178,8 @@ public final class CarManager {
 		// Turn off vehicle lights and clear the list
 		for (int i = 0; i < vehicles.size(); i++) {
 			currentVehicle = (Vehicle)vehicles.elementAt(i);
-			// Check if it has brakes
-			if (currentVehicle.brakeChance != -1) {
+			// Check if it changes lanes
+			if (currentVehicle.laneChangeChance != -1) {
 				currentVehicle.mesh.getAppearance(0).getTexture(0).getImage().set(currentVehicle.getTurnFrame(), currentVehicle.getBodyFrame(), 2, 2, lightsOffImage);
 			}		
 		}
@@ -215,7 +215,7 @@ public final class CarManager {
 			else {
 				
 				// Award points once the player has passed this vehicle
-				if (!currentCar.hasLaneWarned && MathUtil.getZ(currentCar.transform) > RaceGame.player.getPosition() && currentCar.brakeChance != -1) {
+				if (!currentCar.hasLaneWarned && MathUtil.getZ(currentCar.transform) > RaceGame.player.getPosition() && currentCar.laneChangeChance != -1) {
 					
 					// Combo sound
 					if (RaceState.settings.combo && RaceState.settings.comboCount >= 4) SoundManager.play(Sound.COMBO);
@@ -240,10 +240,10 @@ public final class CarManager {
 				
 				if (currentCar.state == 502) {
 					
-					// Check if the vehicle has the chance to brake
-					if (currentCar.hasBrakeRoll) {
-						// Check if it is time to brake
-						if (System.currentTimeMillis() - currentCar.lastBrakeTime > currentCar.brakeDelay) {
+					// Check if the vehicle may change lane
+					if (currentCar.canChangeLane) {
+						// Check if it is time to roll for a lane change
+						if (System.currentTimeMillis() - currentCar.lastRollTime > currentCar.laneChangeDelay) {
 							// Decide to move in 1/2 of the possible cases, if the player is in reactable range
 							if (50 > com.renderedideas.game.Utils.randomInt(100) && MathUtil.getZ(currentCar.transform) + currentCar.reactDistance > RaceGame.player.getPosition()) {
 								// Choose a random lane to move to, different from the current lane
@@ -296,11 +296,11 @@ public final class CarManager {
 										currentCar.targetLane = targetLane;
 										
 										// Decide whether the vehicle may change lane again
-										if (currentCar.brakeChance / 2 > com.renderedideas.game.Utils.randomInt(100)) {
-											currentCar.hasBrakeRoll = true;
+										if (currentCar.laneChangeChance / 2 > com.renderedideas.game.Utils.randomInt(100)) {
+											currentCar.canChangeLane = true;
 										}
 										else {
-											currentCar.hasBrakeRoll = false;
+											currentCar.canChangeLane = false;
 										}
 									}
 									
@@ -308,11 +308,11 @@ public final class CarManager {
 								
 							}
 							else {
-								currentCar.lastBrakeTime = System.currentTimeMillis();
+								currentCar.lastRollTime = System.currentTimeMillis();
 								
 								// Update delay
-								currentCar.brakeDelay -= 50;
-								if (currentCar.brakeDelay < 50) currentCar.brakeDelay = 50;
+								currentCar.laneChangeDelay -= 50;
+								if (currentCar.laneChangeDelay < 50) currentCar.laneChangeDelay = 50;
 								
 							}
 							
@@ -323,7 +323,7 @@ public final class CarManager {
 				}
 				else if (currentCar.state == 501) {
 					
-					// Update brake lights
+					// Blink the lights
 					if (System.currentTimeMillis() - currentCar.lastFrameTime > 200) {
 						
 						// animFrame alternates between 0 and 1 every 200 ms, which writes the on
@@ -371,10 +371,10 @@ public final class CarManager {
 							currentCar.lane2 = currentCar.targetLane;
 							// Cancel turn state
 							currentCar.state = 502;
-							// With brakeDelay at 50, the car can roll for another change 50 ms
-							// after landing, provided hasBrakeRoll is still true.
-							currentCar.lastBrakeTime = System.currentTimeMillis();
-							currentCar.brakeDelay = 50;
+							// With laneChangeDelay at 50, the car can roll for another change 50 ms
+							// after landing, provided canChangeLane is still true.
+							currentCar.lastRollTime = System.currentTimeMillis();
+							currentCar.laneChangeDelay = 50;
 						}
 						
 					}					

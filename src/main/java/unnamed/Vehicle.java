@@ -27,7 +27,7 @@ public class Vehicle {
 	public int state;
 	public int animFrame;
 	public long lastFrameTime;
-	public long lastBrakeTime;
+	public long lastRollTime;
 	public long stateStartTime;
 	
 	public int lane2;
@@ -36,17 +36,17 @@ public class Vehicle {
 	 * A value of -1 disables lane-change rolls, score awards and light resets for this vehicle in
 	 * CarManager.
 	 */
-	public int brakeChance;
+	public int laneChangeChance;
 	public float turnAngle;
 	
-	boolean hasBrakeRoll;
-	int brakeDelay;
+	boolean canChangeLane;
+	int laneChangeDelay;
 	int reactDistance;
 	boolean hasLaneWarned;
 	
 	boolean turning;
 	
-	Vehicle(TextureSet model2, int modelIndex, float speed, int lane, int startLane, int brakeChance) {
+	Vehicle(TextureSet model2, int modelIndex, float speed, int lane, int startLane, int laneChangeChance) {
 		
 		super();
 
@@ -75,16 +75,16 @@ public class Vehicle {
 		
 		lane2 = startLane;
 		
-		this.brakeChance = brakeChance;
-		// With brakeChance 50, the roll passes when 50 > randomInt(100); brakeDelay is then 25000
-		// / 50 = 500 ms.
-		if (brakeChance != -1 && this.brakeChance > com.renderedideas.game.Utils.randomInt(100)) {
-			hasBrakeRoll = true;
-			brakeDelay = 25000 / this.brakeChance;
+		this.laneChangeChance = laneChangeChance;
+		// With laneChangeChance 50, the roll passes when 50 > randomInt(100); laneChangeDelay is then
+		// 25000 / 50 = 500 ms.
+		if (laneChangeChance != -1 && this.laneChangeChance > com.renderedideas.game.Utils.randomInt(100)) {
+			canChangeLane = true;
+			laneChangeDelay = 25000 / this.laneChangeChance;
 			reactDistance = 12 + com.renderedideas.game.Utils.randomInt(9);
 		}
 		else {
-			hasBrakeRoll = false;
+			canChangeLane = false;
 		}
 		
 	}

@@ -47,8 +47,8 @@ public class RaceTest {
 	}
 
 	/** A vehicle in the lane, at z the player's position plus ahead. */
-	static Vehicle vehicle(TextureSet set, int lane, float ahead, int brakeChance) {
-		Vehicle vehicle = new Vehicle(set, 0, -0.1f, 0, lane, brakeChance);
+	static Vehicle vehicle(TextureSet set, int lane, float ahead, int laneChangeChance) {
+		Vehicle vehicle = new Vehicle(set, 0, -0.1f, 0, lane, laneChangeChance);
 		MathUtil.translate(vehicle.transform, (lane - 2) * 1.56f, 0.0f, RaceGame.player.getPosition() + ahead);
 		RaceGame.carManager.addVehicle(vehicle);
 		return vehicle;
@@ -72,7 +72,7 @@ public class RaceTest {
 	static Vehicle changer(TextureSet set, int draw) {
 		script(0, 0);
 		Vehicle vehicle = vehicle(set, 1, -10.0f, 100);
-		vehicle.lastBrakeTime = 0;
+		vehicle.lastRollTime = 0;
 		script(0, draw, 99);
 		return vehicle;
 	}
