@@ -215,7 +215,7 @@ public final class CarManager {
 			else {
 				
 				// Award points once the player has passed this vehicle
-				if (!currentCar.hasLaneWarned && MathUtil.getZ(currentCar.transform) > RaceGame.player.getPosition() && currentCar.laneChangeChance != -1) {
+				if (!currentCar.scoreAwarded && MathUtil.getZ(currentCar.transform) > RaceGame.player.getPosition() && currentCar.laneChangeChance != -1) {
 					
 					// Combo sound
 					if (RaceState.settings.combo && RaceState.settings.comboCount >= 4) SoundManager.play(Sound.COMBO);
@@ -227,11 +227,11 @@ public final class CarManager {
 					// Round down to a multiple of 5
 					increase -= increase % 5;
 
-					// The popup x is 12 + lane2 * 30, so lane 2 gives 72. On a 320-high screen the
+					// The popup x is 12 + currentLane * 30, so lane 2 gives 72. On a 320-high screen the
 					// two y values are 320 - 64 = 256 and 320 - 640 / 6 = 214.
-					RaceState.hud.popups.addElement(new PopupText("" + increase, 12 + currentCar.lane2 * 30, MenuController.screenHeight - MenuController.screenHeight / 5, (MenuController.screenHeight) - ((MenuController.screenHeight << 1) / 6), 2));
+					RaceState.hud.popups.addElement(new PopupText("" + increase, 12 + currentCar.currentLane * 30, MenuController.screenHeight - MenuController.screenHeight / 5, (MenuController.screenHeight) - ((MenuController.screenHeight << 1) / 6), 2));
 					RaceGame.score += increase;
-					currentCar.hasLaneWarned = true;
+					currentCar.scoreAwarded = true;
 				}
 				
 				// Move car
@@ -249,11 +249,11 @@ public final class CarManager {
 								// Choose a random lane to move to, different from the current lane
 								int targetLane = 1 + com.renderedideas.game.Utils.randomInt(3);
 								
-								if (currentCar.lane2 != targetLane) {
+								if (currentCar.currentLane != targetLane) {
 									
 									// A pick two lanes away is pulled to lane 2, so a car in lane
 									// 1 that draws 3 heads for lane 2 instead.
-									if (Math.abs(currentCar.lane2 - targetLane) > 1) targetLane = 2;
+									if (Math.abs(currentCar.currentLane - targetLane) > 1) targetLane = 2;
 									
 									// Check if is's safe to move there
 									
@@ -264,7 +264,7 @@ public final class CarManager {
 									for (int j = 0; j < RaceGame.carManager.vehicles.size(); j++) {
 										otherCar = (Vehicle)RaceGame.carManager.vehicles.elementAt(j);
 										
-										if (otherCar.lane2 == targetLane || otherCar.targetLane == targetLane) {
+										if (otherCar.currentLane == targetLane || otherCar.targetLane == targetLane) {
 											// Contact test
 											
 											minZ1 = MathUtil.getZ(otherCar.transform) - otherCar.model.sizes[2] / 2.f;
@@ -291,7 +291,7 @@ public final class CarManager {
 										currentCar.state = 501;
 										currentCar.stateStartTime = System.currentTimeMillis();
 										
-										currentCar.turnAngle = 0.0f;
+										currentCar.slideDistance = 0.0f;
 										
 										currentCar.targetLane = targetLane;
 										
@@ -345,22 +345,22 @@ public final class CarManager {
 						// so later frames keep sliding without rechecking the one-second wait.
 						if (!currentCar.turning) {
 							// Turn wheels
-							if (currentCar.targetLane > currentCar.lane2) MathUtil.rotate(currentCar.transform, 0, -5, 0);
+							if (currentCar.targetLane > currentCar.currentLane) MathUtil.rotate(currentCar.transform, 0, -5, 0);
 							else MathUtil.rotate(currentCar.transform, 0, 5, 0);
 							currentCar.turning = true;
 						}
 						
 						// Turn car
-						float xDelta = (float)(currentCar.targetLane - currentCar.lane2) * 0.06f;
+						float xDelta = (float)(currentCar.targetLane - currentCar.currentLane) * 0.06f;
 						MathUtil.translate(currentCar.transform, xDelta, 0.0f, 0.0f);
-						// Update turn angle
-						currentCar.turnAngle += xDelta;
+						// Update slide distance
+						currentCar.slideDistance += xDelta;
 						// Each frame moves 0.06 per lane of difference. Since the sum must exceed
 						// 1.55, a one-lane change takes 26 frames, because 26 * 0.06 = 1.56.
-						if (Math.abs(currentCar.turnAngle) > 1.55f) {
+						if (Math.abs(currentCar.slideDistance) > 1.55f) {
 							
 							// Reset wheels
-							if (currentCar.targetLane > currentCar.lane2) MathUtil.rotate(currentCar.transform, 0, 5, 0);
+							if (currentCar.targetLane > currentCar.currentLane) MathUtil.rotate(currentCar.transform, 0, 5, 0);
 							else MathUtil.rotate(currentCar.transform, 0, -5, 0);
 							currentCar.turning = false;
 							
@@ -368,7 +368,7 @@ public final class CarManager {
 							currentCar.mesh.getAppearance(0).getTexture(0).getImage().set(currentCar.getTurnFrame(), currentCar.getBodyFrame(), 2, 2, lightsOffImage);
 							
 							// Update current lane
-							currentCar.lane2 = currentCar.targetLane;
+							currentCar.currentLane = currentCar.targetLane;
 							// Cancel turn state
 							currentCar.state = 502;
 							// With laneChangeDelay at 50, the car can roll for another change 50 ms

@@ -30,27 +30,27 @@ public class Vehicle {
 	public long lastRollTime;
 	public long stateStartTime;
 	
-	public int lane2;
+	public int currentLane;
 	public int targetLane;
 	/**
 	 * A value of -1 disables lane-change rolls, score awards and light resets for this vehicle in
 	 * CarManager.
 	 */
 	public int laneChangeChance;
-	public float turnAngle;
+	public float slideDistance;
 	
 	boolean canChangeLane;
 	int laneChangeDelay;
 	int reactDistance;
-	boolean hasLaneWarned;
+	boolean scoreAwarded;
 	
 	boolean turning;
 	
-	Vehicle(TextureSet model2, int modelIndex, float speed, int lane, int startLane, int laneChangeChance) {
+	Vehicle(TextureSet model, int modelIndex, float speed, int lane, int startLane, int laneChangeChance) {
 		
 		super();
 
-		this.model = model2;
+		this.model = model;
 		
 		transform = new Transform();
 		
@@ -60,7 +60,7 @@ public class Vehicle {
 		active = true;
 		
 		this.lane = lane;
-		this.hasLaneWarned = false;
+		this.scoreAwarded = false;
 		
 		turning = false;
 		
@@ -73,7 +73,7 @@ public class Vehicle {
 		state = 502;
 		animFrame = 0;
 		
-		lane2 = startLane;
+		currentLane = startLane;
 		
 		this.laneChangeChance = laneChangeChance;
 		// With laneChangeChance 50, the roll passes when 50 > randomInt(100); laneChangeDelay is then
@@ -95,7 +95,7 @@ public class Vehicle {
 	 */
 	public final int getTurnFrame() {
 		
-		if (targetLane > lane2) {
+		if (targetLane > currentLane) {
 			if (model == CarManager.car1Texture) return 24;
 			else if (model == CarManager.car3Texture) return 29;
 			else if (model == CarManager.suv1Texture) return 29;
@@ -131,7 +131,7 @@ public class Vehicle {
 		else if (model == CarManager.suv3Texture) return 26;
 		else if (model == CarManager.suv4Texture) return 26;
 		else if (model == CarManager.truckTexture) {
-			if (targetLane > lane2) return 9;
+			if (targetLane > currentLane) return 9;
 			else return 5;
 		}
 		

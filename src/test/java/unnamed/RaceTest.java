@@ -136,7 +136,7 @@ public class RaceTest {
 		Thread.sleep(250);
 		frame();
 		assertEquals(LIGHTS_OFF, patch(car));
-		assertEquals(0.0f, car.turnAngle, 0.0f);
+		assertEquals(0.0f, car.slideDistance, 0.0f);
 		
 		Thread.sleep(800);
 		int frames = 0;
@@ -145,7 +145,7 @@ public class RaceTest {
 			frames++;
 		}
 		assertEquals(26, frames);
-		assertEquals(2, car.lane2);
+		assertEquals(2, car.currentLane);
 		assertEquals(LIGHTS_OFF, patch(car));
 	}
 
