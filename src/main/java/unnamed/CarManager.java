@@ -16,12 +16,12 @@ public final class CarManager {
 	
 	/**
 	 * Holds Vehicle objects in insertion order. addVehicle appends to it, updateVehicles removes
-	 * entries one at a time, and updateLightTextures removes them all at once.
+	 * entries one at a time, and removeAllVehicles removes them all at once.
 	 */
 	Vector vehicles;
 	
 	/**
-	 * These are reassigned each time a CarManager is built, and getTurnFrame and getBodyFrame
+	 * These are reassigned each time a CarManager is built, and getLightsX and getLightsY
 	 * compare against them by identity.
 	 */
 	public static TextureSet car1Texture;
@@ -171,7 +171,7 @@ public final class CarManager {
 		vehicles.addElement(vehicle);
 	}
 	
-	public final void updateLightTextures() {
+	public final void removeAllVehicles() {
 		
 		Vehicle currentVehicle;
 		
@@ -180,7 +180,7 @@ public final class CarManager {
 			currentVehicle = (Vehicle)vehicles.elementAt(i);
 			// Check if it changes lanes
 			if (currentVehicle.laneChangeChance != -1) {
-				currentVehicle.mesh.getAppearance(0).getTexture(0).getImage().set(currentVehicle.getTurnFrame(), currentVehicle.getBodyFrame(), 2, 2, lightsOffImage);
+				currentVehicle.mesh.getAppearance(0).getTexture(0).getImage().set(currentVehicle.getLightsX(), currentVehicle.getLightsY(), 2, 2, lightsOffImage);
 			}		
 		}
 		
@@ -208,7 +208,7 @@ public final class CarManager {
 				kill = true;
 								
 				if (currentCar.state == 501) {
-					currentCar.mesh.getAppearance(0).getTexture(0).getImage().set(currentCar.getTurnFrame(), currentCar.getBodyFrame(), 2, 2, lightsOffImage);
+					currentCar.mesh.getAppearance(0).getTexture(0).getImage().set(currentCar.getLightsX(), currentCar.getLightsY(), 2, 2, lightsOffImage);
 				}
 				
 			}
@@ -333,8 +333,8 @@ public final class CarManager {
 						
 						currentCar.lastFrameTime = System.currentTimeMillis();
 						
-						if (currentCar.animFrame == 1) currentCar.mesh.getAppearance(0).getTexture(0).getImage().set(currentCar.getTurnFrame(), currentCar.getBodyFrame(), 2, 2, lightsImage);
-						else currentCar.mesh.getAppearance(0).getTexture(0).getImage().set(currentCar.getTurnFrame(), currentCar.getBodyFrame(), 2, 2, lightsOffImage);
+						if (currentCar.animFrame == 1) currentCar.mesh.getAppearance(0).getTexture(0).getImage().set(currentCar.getLightsX(), currentCar.getLightsY(), 2, 2, lightsImage);
+						else currentCar.mesh.getAppearance(0).getTexture(0).getImage().set(currentCar.getLightsX(), currentCar.getLightsY(), 2, 2, lightsOffImage);
 						
 					}
 					
@@ -365,7 +365,7 @@ public final class CarManager {
 							currentCar.turning = false;
 							
 							// Turn off lights
-							currentCar.mesh.getAppearance(0).getTexture(0).getImage().set(currentCar.getTurnFrame(), currentCar.getBodyFrame(), 2, 2, lightsOffImage);
+							currentCar.mesh.getAppearance(0).getTexture(0).getImage().set(currentCar.getLightsX(), currentCar.getLightsY(), 2, 2, lightsOffImage);
 							
 							// Update current lane
 							currentCar.currentLane = currentCar.targetLane;

@@ -32,7 +32,7 @@ final class RaceGame extends GameScreen {
 		score = 0;
 		
 		if (carManager == null) carManager = new CarManager();
-		else carManager.updateLightTextures();
+		else carManager.removeAllVehicles();
 		
 		traffic = new TextureSet[] {CarManager.car1Texture, CarManager.car3Texture, CarManager.suv1Texture, CarManager.suv2Texture, CarManager.suv3Texture, CarManager.suv4Texture, CarManager.truckTexture};
 		player = new Player();

@@ -1,7 +1,7 @@
 /*
  * Holds one traffic vehicle: its mesh built from a shared texture set, its transform, its speed
  * and lanes, and the timers and flags that CarManager.updateVehicles reads and writes to drive
- * lane changes and lights. getTurnFrame and getBodyFrame return where the light patch sits in the
+ * lane changes and lights. getLightsX and getLightsY return where the light patch sits in the
  * model's texture.
  */
 package unnamed;
@@ -93,7 +93,7 @@ public class Vehicle {
 	 * Returns the x of the 2 by 2 light patch, which differs when heading to a higher lane; models
 	 * not listed return 0.
 	 */
-	public final int getTurnFrame() {
+	public final int getLightsX() {
 		
 		if (targetLane > currentLane) {
 			if (model == CarManager.car1Texture) return 24;
@@ -122,7 +122,7 @@ public class Vehicle {
 	 * Returns the y of the light patch; only the truck's value depends on the direction of the
 	 * turn.
 	 */
-	public final int getBodyFrame() {
+	public final int getLightsY() {
 		
 		if (model == CarManager.car1Texture) return 25;
 		else if (model == CarManager.car3Texture) return 27;

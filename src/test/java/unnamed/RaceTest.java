@@ -82,7 +82,7 @@ public class RaceTest {
 		Field pixels = Image2D.class.getDeclaredField("pixels");
 		pixels.setAccessible(true);
 		byte[] rgb = (byte[])pixels.get(vehicle.mesh.getAppearance(0).getTexture(0).getImage());
-		int i = (vehicle.getBodyFrame() * 32 + vehicle.getTurnFrame()) * 3;
+		int i = (vehicle.getLightsY() * 32 + vehicle.getLightsX()) * 3;
 		return (rgb[i] & 0xff) << 16 | (rgb[i + 1] & 0xff) << 8 | rgb[i + 2] & 0xff;
 	}
 
