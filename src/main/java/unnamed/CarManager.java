@@ -351,7 +351,7 @@ public final class CarManager {
 						}
 						
 						// Turn car
-						float xDelta = (float)(currentCar.targetLane - currentCar.currentLane) * 0.06f;
+						float xDelta = (currentCar.targetLane - currentCar.currentLane) * 0.06f;
 						MathUtil.translate(currentCar.transform, xDelta, 0.0f, 0.0f);
 						// Update slide distance
 						currentCar.slideDistance += xDelta;
