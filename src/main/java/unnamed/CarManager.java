@@ -12,6 +12,9 @@ import java.util.Vector;
 
 import javax.microedition.m3g.Graphics3D;
 
+import com.renderedideas.game.Bitmap;
+import com.renderedideas.game.Utils;
+
 public final class CarManager {
 	
 	/**
@@ -162,8 +165,8 @@ public final class CarManager {
 			shadowTexture = new ShadowTextures(paths);
 		}
 		
-		lightsImage = com.renderedideas.game.Bitmap.getPixels(new com.renderedideas.game.Bitmap("/textures/lights.png"));
-		lightsOffImage = com.renderedideas.game.Bitmap.getPixels(new com.renderedideas.game.Bitmap("/textures/lights_off.png"));
+		lightsImage = Bitmap.getPixels(new Bitmap("/textures/lights.png"));
+		lightsOffImage = Bitmap.getPixels(new Bitmap("/textures/lights_off.png"));
 		
 	}
 	
@@ -245,9 +248,9 @@ public final class CarManager {
 						// Check if it is time to roll for a lane change
 						if (System.currentTimeMillis() - currentCar.lastRollTime > currentCar.laneChangeDelay) {
 							// Decide to move in 1/2 of the possible cases, if the player is in reactable range
-							if (50 > com.renderedideas.game.Utils.randomInt(100) && MathUtil.getZ(currentCar.transform) + currentCar.reactDistance > RaceGame.player.getPosition()) {
+							if (50 > Utils.randomInt(100) && MathUtil.getZ(currentCar.transform) + currentCar.reactDistance > RaceGame.player.getPosition()) {
 								// Choose a random lane to move to, different from the current lane
-								int targetLane = 1 + com.renderedideas.game.Utils.randomInt(3);
+								int targetLane = 1 + Utils.randomInt(3);
 								
 								if (currentCar.currentLane != targetLane) {
 									
@@ -296,7 +299,7 @@ public final class CarManager {
 										currentCar.targetLane = targetLane;
 										
 										// Decide whether the vehicle may change lane again
-										if (currentCar.laneChangeChance / 2 > com.renderedideas.game.Utils.randomInt(100)) {
+										if (currentCar.laneChangeChance / 2 > Utils.randomInt(100)) {
 											currentCar.canChangeLane = true;
 										}
 										else {

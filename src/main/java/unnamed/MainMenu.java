@@ -7,20 +7,24 @@
  */
 package unnamed;
 
+import com.renderedideas.game.Bitmap;
 import com.renderedideas.game.GameMIDlet;
+import com.renderedideas.game.Music;
+import com.renderedideas.game.Storage;
+import com.renderedideas.game.Utils;
 
 import javax.microedition.lcdui.Graphics;
 
 final class MainMenu extends GameScreen {
 	
 	private MenuController owner;
-	private com.renderedideas.game.Bitmap menuBackground, aboutImage, backButtonImage, helpImage, deactivateImage, selectorImage;
+	private Bitmap menuBackground, aboutImage, backButtonImage, helpImage, deactivateImage, selectorImage;
 	private boolean exiting, showingAbout, musicOn, showingHelp;
 	/**
 	 * Static, so one player carries over between menu instances; it is reloaded when present and
 	 * created otherwise.
 	 */
-	private static com.renderedideas.game.Music menuMusic;
+	private static Music menuMusic;
 	
 	/**
 	 * Key-navigation slot from 1 to 8; it starts at 2, the start-game item.
@@ -38,15 +42,15 @@ final class MainMenu extends GameScreen {
 		if (MenuController.volume != 0) musicOn = true;
 		else musicOn = false;
 		
-		menuBackground = new com.renderedideas.game.Bitmap("/menu.png");
-		aboutImage = new com.renderedideas.game.Bitmap("/about.png");
+		menuBackground = new Bitmap("/menu.png");
+		aboutImage = new Bitmap("/about.png");
 		
-		if (MenuController.touchMode) helpImage = new com.renderedideas.game.Bitmap("/help.png");
-		else helpImage = new com.renderedideas.game.Bitmap("/help_keys.png");
+		if (MenuController.touchMode) helpImage = new Bitmap("/help.png");
+		else helpImage = new Bitmap("/help_keys.png");
 		
-		backButtonImage = new com.renderedideas.game.Bitmap("/back_button.png");
-		deactivateImage = new com.renderedideas.game.Bitmap("/deactivate.png");
-		selectorImage = new com.renderedideas.game.Bitmap("/selector.png");
+		backButtonImage = new Bitmap("/back_button.png");
+		deactivateImage = new Bitmap("/deactivate.png");
+		selectorImage = new Bitmap("/selector.png");
 		
 		// Start menu music		
 		if (MenuController.volume != 0) {
@@ -55,7 +59,7 @@ final class MainMenu extends GameScreen {
 				menuMusic.reload();
 			}
 			else {
-				menuMusic = new com.renderedideas.game.Music("/audio/menu", -1);
+				menuMusic = new Music("/audio/menu", -1);
 			}
 			menuMusic.play();
 			
@@ -71,20 +75,20 @@ final class MainMenu extends GameScreen {
 		if (exiting) return;
 		
 		//Draw menu background
-		com.renderedideas.game.Bitmap.draw(g, menuBackground, 0, 0);
+		Bitmap.draw(g, menuBackground, 0, 0);
 			
 		// Draw mute indicator
-		if (!musicOn) com.renderedideas.game.Bitmap.draw(g, deactivateImage, 43, 141);
+		if (!musicOn) Bitmap.draw(g, deactivateImage, 43, 141);
 		
 		if (showingAbout) {
 			//Draw about frame
-			com.renderedideas.game.Bitmap.draw(g, aboutImage, 0, 0);
-			com.renderedideas.game.Bitmap.draw(g, backButtonImage, 0, MenuController.screenHeight - backButtonImage.image.getHeight());
+			Bitmap.draw(g, aboutImage, 0, 0);
+			Bitmap.draw(g, backButtonImage, 0, MenuController.screenHeight - backButtonImage.image.getHeight());
 		}
 		else if (showingHelp) {
 			//Draw help frame
-			com.renderedideas.game.Bitmap.draw(g, helpImage, 0, 0);
-			com.renderedideas.game.Bitmap.draw(g, backButtonImage, 0, MenuController.screenHeight - backButtonImage.image.getHeight());
+			Bitmap.draw(g, helpImage, 0, 0);
+			Bitmap.draw(g, backButtonImage, 0, MenuController.screenHeight - backButtonImage.image.getHeight());
 		}	
 				
 		// Draw menu selector
@@ -93,35 +97,35 @@ final class MainMenu extends GameScreen {
 			switch (selectedItem) {
 			
 				case 1:
-					com.renderedideas.game.Bitmap.draw(g, selectorImage, 100, 5);
+					Bitmap.draw(g, selectorImage, 100, 5);
 					break;
 					
 				case 2:
-					com.renderedideas.game.Bitmap.draw(g, selectorImage, 30, 65);
+					Bitmap.draw(g, selectorImage, 30, 65);
 					break;
 					
 				case 3:
-					com.renderedideas.game.Bitmap.draw(g, selectorImage, 0, 150);
+					Bitmap.draw(g, selectorImage, 0, 150);
 					break;
 					
 				case 4:
-					com.renderedideas.game.Bitmap.draw(g, selectorImage, 17, 150);
+					Bitmap.draw(g, selectorImage, 17, 150);
 					break;
 					
 				case 5:
-					com.renderedideas.game.Bitmap.draw(g, selectorImage, 37, 150);
+					Bitmap.draw(g, selectorImage, 37, 150);
 					break;
 				
 				case 6:
-					com.renderedideas.game.Bitmap.draw(g, selectorImage, 55, 150);
+					Bitmap.draw(g, selectorImage, 55, 150);
 					break;
 					
 				case 7:
-					com.renderedideas.game.Bitmap.draw(g, selectorImage, 76, 150);
+					Bitmap.draw(g, selectorImage, 76, 150);
 					break;
 					
 				case 8:
-					com.renderedideas.game.Bitmap.draw(g, selectorImage, 95, 150);
+					Bitmap.draw(g, selectorImage, 95, 150);
 					break;
 						
 			}
@@ -218,7 +222,7 @@ final class MainMenu extends GameScreen {
 					menuMusic.reload();
 				}
 				else {
-					menuMusic = new com.renderedideas.game.Music("/audio/menu", -1);
+					menuMusic = new Music("/audio/menu", -1);
 				}
 				menuMusic.play();
 				
@@ -229,7 +233,7 @@ final class MainMenu extends GameScreen {
 		else if (x >= 118 && x <= 156 && y >= 350) {
 			//open web page
 			owner.playClick();
-			com.renderedideas.game.Utils.openUrl("http://games-studio.example/fb/facebook.php");
+			Utils.openUrl("http://games-studio.example/fb/facebook.php");
 		}
 		else if (x >= 156 && x <= 194 && y >= 350) {
 			//send feedback
@@ -305,7 +309,7 @@ final class MainMenu extends GameScreen {
 		aboutImage = null;
 		menuBackground = null;
 		
-        com.renderedideas.game.Storage.save("volume", "" + MenuController.volume);
+        Storage.save("volume", "" + MenuController.volume);
         
 	}
 	
@@ -361,7 +365,7 @@ final class MainMenu extends GameScreen {
 							menuMusic.reload();
 						}
 						else {
-							menuMusic = new com.renderedideas.game.Music("/audio/menu", -1);
+							menuMusic = new Music("/audio/menu", -1);
 						}
 						menuMusic.play();
 
@@ -371,7 +375,7 @@ final class MainMenu extends GameScreen {
 				
 				case 6:
 					owner.playClick();
-					com.renderedideas.game.Utils.openUrl("http://games-studio.example/fb/facebook.php");
+					Utils.openUrl("http://games-studio.example/fb/facebook.php");
 					break;
 					
 				case 7:

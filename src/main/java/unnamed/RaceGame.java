@@ -11,6 +11,8 @@ import javax.microedition.m3g.Graphics3D;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Transform;
 
+import com.renderedideas.game.Utils;
+
 final class RaceGame extends GameScreen {
 
 	static Player player;
@@ -58,13 +60,13 @@ final class RaceGame extends GameScreen {
 
 	/** Adds a vehicle in a random lane, 40 to 59 ahead of the player; one in four is a slow one. */
 	private void addVehicle() {
-		TextureSet set = traffic[com.renderedideas.game.Utils.randomInt(traffic.length)];
-		int startLane = 1 + com.renderedideas.game.Utils.randomInt(3);
-		int lane = com.renderedideas.game.Utils.randomInt(4) == 0 ? 212 : 0;
-		float speed = -0.1f - com.renderedideas.game.Utils.randomInt(10) / 100.0f;
+		TextureSet set = traffic[Utils.randomInt(traffic.length)];
+		int startLane = 1 + Utils.randomInt(3);
+		int lane = Utils.randomInt(4) == 0 ? 212 : 0;
+		float speed = -0.1f - Utils.randomInt(10) / 100.0f;
 		
-		Vehicle vehicle = new Vehicle(set, com.renderedideas.game.Utils.randomInt(set.appearances.length), speed, lane, startLane, 50);
-		MathUtil.translate(vehicle.transform, (startLane - 2) * 1.56f, 0.0f, player.getPosition() - 40.0f - com.renderedideas.game.Utils.randomInt(20));
+		Vehicle vehicle = new Vehicle(set, Utils.randomInt(set.appearances.length), speed, lane, startLane, 50);
+		MathUtil.translate(vehicle.transform, (startLane - 2) * 1.56f, 0.0f, player.getPosition() - 40.0f - Utils.randomInt(20));
 		carManager.addVehicle(vehicle);
 	}
 

@@ -3,7 +3,9 @@
  */
 package unnamed;
 
-final class Sound extends com.renderedideas.game.Music {
+import com.renderedideas.game.Music;
+
+final class Sound extends Music {
 
 	static final Sound CLICK = new Sound("/audio/click"), COMBO = new Sound("/audio/combo");
 

@@ -9,6 +9,8 @@ package unnamed;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Transform;
 
+import com.renderedideas.game.Utils;
+
 public class Vehicle {
 			
 	public TextureSet model;
@@ -78,10 +80,10 @@ public class Vehicle {
 		this.laneChangeChance = laneChangeChance;
 		// With laneChangeChance 50, the roll passes when 50 > randomInt(100); laneChangeDelay is then
 		// 25000 / 50 = 500 ms.
-		if (laneChangeChance != -1 && this.laneChangeChance > com.renderedideas.game.Utils.randomInt(100)) {
+		if (laneChangeChance != -1 && this.laneChangeChance > Utils.randomInt(100)) {
 			canChangeLane = true;
 			laneChangeDelay = 25000 / this.laneChangeChance;
-			reactDistance = 12 + com.renderedideas.game.Utils.randomInt(9);
+			reactDistance = 12 + Utils.randomInt(9);
 		}
 		else {
 			canChangeLane = false;
